@@ -10,7 +10,7 @@ import javax.microedition.lcdui.Image;
 
 /**
  * Holds up to ten monsters in parallel arrays indexed by slot. A slot's kind comes from
- * mapSet.eventSlots and its start position from mapSet.pointX/pointY. All slots share one sprite
+ * mapSet.eventSlots and its start position from mapSet.xset/yset. All slots share one sprite
  * image.
  */
 public class MonsterSet {
@@ -131,8 +131,8 @@ public class MonsterSet {
         for (int j = 0; j < count; j++) {
             npcState[j] = NPC_Wander;
             randDir[j] = 0;
-            posX[j] = mapSet.pointX[j];
-            posY[j] = mapSet.pointY[j];
+            posX[j] = mapSet.xset[j];
+            posY[j] = mapSet.yset[j];
             directionTick[j] = 0;
             if ((mapSet.eventSlots[j] == npcKindBee) || (mapSet.eventSlots[j] == npcKindBu) || (mapSet.eventSlots[j] == npcKindNian) || (mapSet.eventSlots[j] == 4)) {
                 // Level 1 gives 65 hit points and level 3 gives 125.

@@ -61,6 +61,7 @@ public class PlayerPanel {
         this.innerPower = 120;
         this.maxInnerPower = 120;
         this.baseAttack = 10;
+        this.attack = 10;
         this.defense = 2;
         this.state = 250; // stateEffect
     }

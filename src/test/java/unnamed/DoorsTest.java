@@ -1,0 +1,35 @@
+package unnamed;
+
+import static org.junit.Assert.assertEquals;
+
+import org.junit.Test;
+
+public class DoorsTest {
+
+    /** Every door of updateMapState's table, from a door cell to the cell inside the door back. */
+    @Test
+    public void everyDoorLeadsInsideTheDoorBack() throws Exception {
+        Phone.start();
+        Phone.readDialogue();
+        int[][] doors = {{1, 49, 2}, {2, 35, 1}, {2, 49, 3}, {3, 35, 2}, {3, 56, 4}, {4, 35, 5}, {4, 56, 7},
+            {4, 42, 3}, {5, 35, 6}, {5, 49, 4}, {6, 49, 5}, {7, 35, 8}, {7, 42, 4}, {8, 49, 7}, {8, 56, 9},
+            {8, 35, 11}, {9, 56, 10}, {9, 42, 8}, {10, 42, 9}, {11, 35, 14}, {11, 42, 12}, {11, 49, 8},
+            {12, 56, 11}, {12, 42, 13}, {13, 56, 12}, {14, 35, 15}, {14, 49, 11}, {15, 35, 16}, {15, 49, 14},
+            {16, 49, 15}};
+        // the cell of each door kind, and the cell inside the opposite door
+        int[][] cells = {{35, 168, 24, 168, 296}, {49, 168, 312, 168, 40}, {42, 8, 168, 296, 168}, {56, 312, 168, 24, 168}};
+        for (int d = 0; d < doors.length; d++) {
+            Phone.travel(doors[d][0], 0);
+            for (int c = 0; c < cells.length; c++) {
+                if (cells[c][0] == doors[d][1]) {
+                    GameConfig.centerX = cells[c][1];
+                    GameConfig.centerY = cells[c][2];
+                    Thread.sleep(250);
+                    assertEquals("door " + doors[d][1] + " of map " + doors[d][0], doors[d][2], GameConfig.difficulty);
+                    assertEquals(cells[c][3], GameConfig.centerX);
+                    assertEquals(cells[c][4], GameConfig.centerY);
+                }
+            }
+        }
+    }
+}
