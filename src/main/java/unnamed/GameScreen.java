@@ -128,8 +128,8 @@ public class GameScreen extends Canvas implements Runnable {
         }
         for (int i = 0; i < GameConfig.stage; i++) {
             if (monsters.getHealth(i) > 0) {
-                int dx = Math.abs(monsters.posX[i] + 8 - GameConfig.centerX);
-                int dy = Math.abs(monsters.posY[i] + 8 - GameConfig.centerY);
+                int dx = Math.abs(monsters.posX[i] - GameConfig.centerX);
+                int dy = Math.abs(monsters.posY[i] - GameConfig.centerY);
                 if (dx < 16 && dy < 16) {
                     startFight(i);
                     return;

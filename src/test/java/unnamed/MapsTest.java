@@ -4,11 +4,14 @@ import static org.junit.Assert.assertEquals;
 
 import org.junit.Test;
 
-public class DoorsTest {
+public class MapsTest {
 
-    /** Every door of updateMapState's table, from a door cell to the cell inside the door back. */
+    /**
+     * Each map's monster kinds and boss place, and every door of updateMapState's table, from a
+     * door cell to the cell inside the door back.
+     */
     @Test
-    public void everyDoorLeadsInsideTheDoorBack() throws Exception {
+    public void everyMapHoldsItsMonstersAndDoors() throws Exception {
         Phone.start();
         Phone.readDialogue();
         int[][] doors = {{1, 49, 2}, {2, 35, 1}, {2, 49, 3}, {3, 35, 2}, {3, 56, 4}, {4, 35, 5}, {4, 56, 7},
@@ -18,6 +21,20 @@ public class DoorsTest {
             {16, 49, 15}};
         // the cell of each door kind, and the cell inside the opposite door
         int[][] cells = {{35, 168, 24, 168, 296}, {49, 168, 312, 168, 40}, {42, 8, 168, 296, 168}, {56, 312, 168, 24, 168}};
+        int[] kinds = {0, 0, 1, 2, 3, 4, 5, 1, 2, 3, 6, 4, 1, 7, 2, 3, 4};
+        int[][] bosses = {{6, 160, 160}, {10, 96, 128}, {13, 192, 128}};
+        for (int n = 1; n <= 16; n++) {
+            Phone.travel(n, 0);
+            assertEquals("map " + n, n == 1 ? 0 : kinds[n] >= 5 ? 1 : n == 16 ? 8 : 4, GameConfig.stage);
+            for (int i = 0; i < GameConfig.stage; i++) {
+                assertEquals("map " + n, kinds[n], GameMap.eventSlots[i]);
+            }
+        }
+        for (int b = 0; b < bosses.length; b++) {
+            Phone.travel(bosses[b][0], 0);
+            assertEquals(bosses[b][1], GameMap.xset[0]);
+            assertEquals(bosses[b][2], GameMap.yset[0]);
+        }
         for (int d = 0; d < doors.length; d++) {
             Phone.travel(doors[d][0], 0);
             for (int c = 0; c < cells.length; c++) {
