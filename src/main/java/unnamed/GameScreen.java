@@ -51,7 +51,6 @@ public class GameScreen extends Canvas implements Runnable {
                 + story.getFourthScene() + story.getFifthScene(), "#&@");
         story.clearScenes();
         loadMap();
-        monsters.reset();
         openSection();
         new Thread(this).start();
     }
