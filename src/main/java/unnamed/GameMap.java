@@ -109,8 +109,8 @@ public class GameMap {
             try {
                 long totalTime = System.currentTimeMillis();
 
-                for(int i = 0; i < this.height; ++i) {
-                    for(int j = 0; j < this.width; ++j) {
+                for(int i = 0; i < this.width; ++i) {
+                    for(int j = 0; j < this.height; ++j) {
                         int canvasX = j * 16 - this.game.cameraX;
                         int canvasY = i * 16 - this.game.cameraY;
                         // Skips tiles wholly outside the 128x128 view; a tile partly on screen
@@ -262,8 +262,8 @@ public class GameMap {
                 this.mapImage = this.game.loadImage("/images/ditu.png");
             }
 
-            for(int i = 0; i < this.height; ++i) {
-                for(int j = 0; j < this.width; ++j) {
+            for(int i = 0; i < this.width; ++i) {
+                for(int j = 0; j < this.height; ++j) {
                     int canvasX = j * 16 - this.game.cameraX;
                     int canvasY = i * 16 - this.game.cameraY;
                     if(this.objectLayer[i][j] != 0 && canvasX > -16 && canvasX < 128 && canvasY > -16 && canvasY < 128) {
@@ -325,7 +325,7 @@ public class GameMap {
             int pointNum = 0;
             // two bytes per cell: ground tile, then object tile
             byte[] mapDataBuffer = new byte[this.height * this.width * 2];
-            is.read(mapDataBuffer);
+            is.readFully(mapDataBuffer);
 
             try {
                 // The stream is closed but the field keeps the reference; other methods test
@@ -489,11 +489,11 @@ public class GameMap {
                 }
 
                 if(row >= this.width) {
-                    row = this.width;
+                    row = this.width - 1;
                 }
 
                 if(col >= this.height) {
-                    row = this.height;
+                    col = this.height - 1;
                 }
 
                 if(GameConfig.difficulty == 1) {

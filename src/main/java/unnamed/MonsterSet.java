@@ -29,6 +29,7 @@ public class MonsterSet {
     public int[] maxHitPoints = new int[count];
     private int basePoison = 0;
     private Image image = null;
+    private int imageKind = 0;
     private int moveAmount = 2;
     private int currentFrame[] = new int[count];
     private int currentDir[] = new int[count];
@@ -125,7 +126,7 @@ public class MonsterSet {
      * Reloads every slot from the map for the current stage. It must run before the thread moves
      * anything, since it also sets alive.
      */
-    public void reset() {
+    public synchronized void reset() {
         count = gameSet.stage;
         image = null;
         for (int j = 0; j < count; j++) {
@@ -134,6 +135,7 @@ public class MonsterSet {
             posX[j] = mapSet.xset[j];
             posY[j] = mapSet.yset[j];
             directionTick[j] = 0;
+            rot[j] = 0;
             if ((mapSet.eventSlots[j] == npcKindBee) || (mapSet.eventSlots[j] == npcKindBu) || (mapSet.eventSlots[j] == npcKindNian) || (mapSet.eventSlots[j] == 4)) {
                 // Level 1 gives 65 hit points and level 3 gives 125.
                 hitPoints[j] = 65 + 30 * (gameSet.level - 1);
@@ -156,7 +158,7 @@ public class MonsterSet {
         }
     }
 
-    public void paint(Graphics g) {
+    public synchronized void paint(Graphics g) {
         for (int j = 0; j < count; j++) {
             switch (npcState[j]) {
                 case NPC_Wander:
@@ -171,9 +173,11 @@ public class MonsterSet {
                             }
                             break;
                         }
-                        // The sheet is loaded from the current slot's kind. Other kinds leave it
-                        // null and draw nothing.
-                        if (image == null) {
+                        // The sheet is loaded again when the slot's kind is not the one it was
+                        // loaded for. Other kinds leave it null and draw nothing.
+                        if (image == null || imageKind != mapSet.eventSlots[j]) {
+                            image = null;
+                            imageKind = mapSet.eventSlots[j];
                             if (mapSet.eventSlots[j] == npcKindBee) {
                                 image = gameSet.loadImage("/images/bee.png");
                             } else if (mapSet.eventSlots[j] == npcKindBu) {
@@ -192,9 +196,9 @@ public class MonsterSet {
                                 g.setClip(posX[j] - gameSet.cameraX, posY[j] - gameSet.cameraY - 15, image.getWidth() / 2, image.getHeight() / 3);
                                 dg.drawImage(image, posX[j] - gameSet.cameraX - currentFrame[j] * image.getWidth() / 2, posY[j] - gameSet.cameraY - currentDir[j] * image.getHeight() / 3 - 15, 0, rot[j]);
                             } else {
-                                // Other sheets are a single row of two frames.
+                                // Other sheets are a single row of two frames, flipped by rot.
                                 g.setClip(posX[j] - gameSet.cameraX, posY[j] - gameSet.cameraY, image.getWidth() / 2, image.getHeight());
-                                g.drawImage(image, posX[j] - gameSet.cameraX - currentFrame[j] * image.getWidth() / 2, posY[j] - gameSet.cameraY, 0);
+                                dg.drawImage(image, posX[j] - gameSet.cameraX - currentFrame[j] * image.getWidth() / 2, posY[j] - gameSet.cameraY, 0, rot[j]);
                             }
                         }
                         break;
@@ -221,7 +225,7 @@ public class MonsterSet {
                     } else if (mapSet.eventSlots[j] == 9) {
                         kindHp = 3000;
                     } else {
-                        kindHp = 600 + gameSet.difficulty * 40;
+                        kindHp = 600 + gameSet.difficulty * 50;
                     }
                     // health bar at the bottom of the screen
                     g.setClip(0, 0, gameSet.screenWidth, gameSet.screenHeight);
@@ -286,7 +290,7 @@ public class MonsterSet {
                     currentDir[p] = 2;
                 }
                 // The bottom limit keeps the monster two tiles above the map height.
-                if ((mapSet.rawLayer[tileY[p] + 1][tileX[p]] >= 0) && (posY[p] < (mapSet.height - 2) * 16)) {
+                if ((mapSet.rawLayer[tileY[p] + 1][tileX[p]] >= 0) && (posY[p] < (mapSet.width - 2) * 16)) {
                     posY[p] += moveAmount;
                 }
                 break;
@@ -308,7 +312,7 @@ public class MonsterSet {
                 } else if (mapSet.eventSlots[p] == npcKindBu) {
                     currentDir[p] = 1;
                 }
-                if (((mapSet.rawLayer[tileY[p]][tileX[p] + 1] >= 0)) && (posX[p] < (mapSet.width - 2) * 16)) {
+                if (((mapSet.rawLayer[tileY[p]][tileX[p] + 1] >= 0)) && (posX[p] < (mapSet.height - 2) * 16)) {
                     posX[p] += moveAmount;
                 }
                 break;
@@ -339,14 +343,14 @@ public class MonsterSet {
         }
         if ((posX[p] < gameSet.centerX) && (mapSet.rawLayer[tileY[p]][tileX[p] + 1] >= 0)) {
             randDir[p] = 3;
-        } else if ((posX[p] > gameSet.centerX) && (mapSet.rawLayer[tileY[p]][tileX[p] - 1] > 0)) {
+        } else if ((posX[p] > gameSet.centerX) && (mapSet.rawLayer[tileY[p]][tileX[p] - 1] >= 0)) {
             randDir[p] = 2;
         }
-        if ((posY[p] < gameSet.centerY) && (mapSet.rawLayer[tileY[p] + 1][tileX[p]] > 0)) {
+        if ((posY[p] < gameSet.centerY) && (mapSet.rawLayer[tileY[p] + 1][tileX[p]] >= 0)) {
             randDir[p] = 1;
             walk(p);
             return;
-        } else if ((posY[p] > gameSet.centerY) && (mapSet.rawLayer[tileY[p] - 1][tileX[p]] > 0)) {
+        } else if ((posY[p] > gameSet.centerY) && (mapSet.rawLayer[tileY[p] - 1][tileX[p]] >= 0)) {
             randDir[p] = 0;
         }
         walk(p);
@@ -355,7 +359,7 @@ public class MonsterSet {
     /**
      * Slots in NPC_Bye are skipped. Hurt or buying monsters release the shared image.
      */
-    public void update() {
+    public synchronized void update() {
         for (int p = 0; p < count; p++) {
             if (npcState[p] == NPC_Bye) {
                 continue;
@@ -390,7 +394,7 @@ public class MonsterSet {
      * Event codes: 1 wander, 2 turn, 3 buy, 4 hurt, 5 bye, 7 damage, 13/14 all slots, 15 drop
      * image. Once a slot is in NPC_Bye, events for that slot are ignored.
      */
-    public void handleEvent(int p, int event, int data) {
+    public synchronized void handleEvent(int p, int event, int data) {
         if (npcState[p] == NPC_Bye) {
             return;
         }

@@ -50,6 +50,10 @@ public class FightTest {
         assertEquals(28, hero.silver);
 
         touch(2);
+        hero.handleEvent(10, 20);
+        Phone.action(Canvas.FIRE);
+        assertEquals("a blow under the defence does no harm", 230, hero.life);
+        hero.defense = 4;
         hero.life = 5;
         Phone.action(Canvas.FIRE);
         assertEquals(1, GameConfig.difficulty);
