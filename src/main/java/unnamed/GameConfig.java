@@ -22,7 +22,7 @@ public class GameConfig {
     public static boolean paused = false;
     public static int wave = 0, level = 1, difficulty = 1;
     public static boolean busy = false;
-    public static int ticks = 0, kills = 0, coins = 0, hits = 0;
+    public static int northGround = 0, southGround = 0, westGround = 0, eastGround = 0;
 
     public GameConfig() {
 

@@ -435,10 +435,10 @@ public class GameMap {
         }
 
         try {
-            GameConfig.ticks = rawLayer[row - 1][col];
-            GameConfig.kills = rawLayer[row + 1][col];
-            GameConfig.coins = rawLayer[row][col - 1];
-            GameConfig.hits = rawLayer[row][col + 1];
+            GameConfig.northGround = rawLayer[row - 1][col];
+            GameConfig.southGround = rawLayer[row + 1][col];
+            GameConfig.westGround = rawLayer[row][col - 1];
+            GameConfig.eastGround = rawLayer[row][col + 1];
             this.northTile = this.objectLayer[row - 1][col];
             this.southTile = this.objectLayer[row + 1][col];
             this.westTile = this.objectLayer[row][col - 1];

@@ -200,7 +200,7 @@ public class PlayerPanel {
                     frame = 0;
                 }
                 // Move the player or scroll the camera
-                if (GameConfig.ticks >= 0 && game.centerY > 0) {
+                if (GameConfig.northGround >= 0 && game.centerY > 0) {
                      // 128 / 2 is half of a 128-pixel view, and tiles are 16 px. A 20-tile map
                      // gives 320 - 64 = 256, so past 256 the player walks without scrolling.
                      int mapBoundaryY = m_map.width * 16 - 128 / 2;
@@ -221,7 +221,7 @@ public class PlayerPanel {
                     frame = 0;
                 }
                 // Move the player or scroll the camera
-                 if (GameConfig.kills >= 0 && game.centerY < m_map.width * 16) {
+                 if (GameConfig.southGround >= 0 && game.centerY < m_map.width * 16) {
                      if (game.centerY < 128 / 2 && game.centerY > 0) {
                           game.centerY += 8;
                      } else if (game.cameraY < m_map.width * 16 - 128) {
@@ -239,7 +239,7 @@ public class PlayerPanel {
                     frame = 0;
                 }
                  // Move the player or scroll the camera
-                 if (GameConfig.coins >= 0 && game.centerX > 0) {
+                 if (GameConfig.westGround >= 0 && game.centerX > 0) {
                      // Same scheme as walking up, on the x axis, but this lets centerX walk down
                      // to 0.
                      int mapBoundaryX = m_map.height * 16 - 128 / 2;
@@ -260,7 +260,7 @@ public class PlayerPanel {
                     frame = 0;
                 }
                  // Move the player or scroll the camera
-                 if (GameConfig.hits >= 0 && game.centerX < m_map.height * 16) {
+                 if (GameConfig.eastGround >= 0 && game.centerX < m_map.height * 16) {
                      if (game.centerX < 128 / 2 && game.centerX > 0) {
                          game.centerX += 8;
                      } else if (game.cameraX < m_map.height * 16 - 128) {
