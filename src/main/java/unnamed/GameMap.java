@@ -12,8 +12,7 @@ import javax.microedition.lcdui.Image;
 
 /**
  * Draws and polls one tile map read from a resource, plus the fixed sprites of some maps. Cell
- * arrays are indexed [row][column]; the field "height" holds the column count and "width" the row
- * count, as loadMap and updateNeighbors use them.
+ * arrays are indexed [row][column].
  */
 public class GameMap {
 
@@ -27,8 +26,8 @@ public class GameMap {
      */
     public static int[][] rawLayer;
     public int[][] objectLayer;
-    public int height;
-    public int width;
+    public int columns;
+    public int rows;
     private int tileWidth;
     private int tileHeight;
     public Image mapImage = null;
@@ -109,8 +108,8 @@ public class GameMap {
             try {
                 long totalTime = System.currentTimeMillis();
 
-                for(int i = 0; i < this.width; ++i) {
-                    for(int j = 0; j < this.height; ++j) {
+                for(int i = 0; i < this.rows; ++i) {
+                    for(int j = 0; j < this.columns; ++j) {
                         int canvasX = j * 16 - this.game.cameraX;
                         int canvasY = i * 16 - this.game.cameraY;
                         // Skips tiles wholly outside the 128x128 view; a tile partly on screen
@@ -262,8 +261,8 @@ public class GameMap {
                 this.mapImage = this.game.loadImage("/images/ditu.png");
             }
 
-            for(int i = 0; i < this.width; ++i) {
-                for(int j = 0; j < this.height; ++j) {
+            for(int i = 0; i < this.rows; ++i) {
+                for(int j = 0; j < this.columns; ++j) {
                     int canvasX = j * 16 - this.game.cameraX;
                     int canvasY = i * 16 - this.game.cameraY;
                     if(this.objectLayer[i][j] != 0 && canvasX > -16 && canvasX < 128 && canvasY > -16 && canvasY < 128) {
@@ -286,7 +285,7 @@ public class GameMap {
     }
 
     /**
-     * Reads a map: four signed header bytes (height, width, tile width, tile height), then two
+     * Reads a map: four signed header bytes (columns, rows, tile width, tile height), then two
      * bytes per cell, row by row. A missing resource leaves mapStream null, so the read fails, the
      * catch below handles it, and drawing is skipped.
      */
@@ -310,21 +309,21 @@ public class GameMap {
 
         try {
             DataInputStream is = new DataInputStream(this.mapStream);
-            this.height = is.readByte();
-            this.width = is.readByte();
+            this.columns = is.readByte();
+            this.rows = is.readByte();
             this.tileWidth = is.readByte();
             this.tileHeight = is.readByte();
             // Pixel size, e.g. 20 columns of 16 px give pixelWidth 320.
-            this.pixelWidth = this.height * this.tileWidth;
-            this.pixelHeight = this.width * this.tileHeight;
-            this.groundLayer = new int[this.width][this.height];
-            rawLayer = new int[this.width][this.height];
-            this.objectLayer = new int[this.width][this.height];
+            this.pixelWidth = this.columns * this.tileWidth;
+            this.pixelHeight = this.rows * this.tileHeight;
+            this.groundLayer = new int[this.rows][this.columns];
+            rawLayer = new int[this.rows][this.columns];
+            this.objectLayer = new int[this.rows][this.columns];
             xset = new int[10];
             yset = new int[10];
             int pointNum = 0;
             // two bytes per cell: ground tile, then object tile
-            byte[] mapDataBuffer = new byte[this.height * this.width * 2];
+            byte[] mapDataBuffer = new byte[this.columns * this.rows * 2];
             is.readFully(mapDataBuffer);
 
             try {
@@ -337,8 +336,8 @@ public class GameMap {
 
             int c = 0;
 
-            for(int i = 0; i < this.width; ++i) {
-                for(int j = 0; j < this.height; ++j) {
+            for(int i = 0; i < this.rows; ++i) {
+                for(int j = 0; j < this.columns; ++j) {
                     // The layers hold magnitudes and rawLayer keeps the sign, e.g. byte -9 gives
                     // layer value 9 and raw value -9.
                     this.groundLayer[i][j] = Math.abs(mapDataBuffer[2 * c]);
@@ -415,7 +414,7 @@ public class GameMap {
         // Uses a fixed 16 px tile size, unlike updateMapState, which uses the header tile size.
         int row = this.game.centerY / 16;
         int col = this.game.centerX / 16;
-        // Clamps col to [1, height - 2] and row to [1, width - 2] so every neighbour index is in
+        // Clamps col to [1, columns - 2] and row to [1, rows - 2] so every neighbour index is in
         // range, e.g. centerX = 8 gives col 0, raised to 1. A map under three cells in either
         // direction still indexes out of range, and the catch below prints it.
         if(col < 2) {
@@ -426,12 +425,12 @@ public class GameMap {
             row = 1;
         }
 
-        if(col > this.height - 2) {
-            col = this.height - 2;
+        if(col > this.columns - 2) {
+            col = this.columns - 2;
         }
 
-        if(row > this.width - 2) {
-            row = this.width - 2;
+        if(row > this.rows - 2) {
+            row = this.rows - 2;
         }
 
         try {
@@ -488,12 +487,12 @@ public class GameMap {
                     col = 0;
                 }
 
-                if(row >= this.width) {
-                    row = this.width - 1;
+                if(row >= this.rows) {
+                    row = this.rows - 1;
                 }
 
-                if(col >= this.height) {
-                    col = this.height - 1;
+                if(col >= this.columns) {
+                    col = this.columns - 1;
                 }
 
                 if(GameConfig.difficulty == 1) {

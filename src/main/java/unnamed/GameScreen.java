@@ -102,8 +102,8 @@ public class GameScreen extends Canvas implements Runnable {
         map.releaseImages();
         loadMap();
         int door = GameConfig.wave == 35 || GameConfig.wave == 49 ? 84 - GameConfig.wave : 98 - GameConfig.wave;
-        for (int i = 0; i < map.width; i++) {
-            for (int j = 0; j < map.height; j++) {
+        for (int i = 0; i < map.rows; i++) {
+            for (int j = 0; j < map.columns; j++) {
                 if (map.objectLayer[i][j] == door) {
                     int row = door == 35 ? i + 1 : door == 49 ? i - 1 : i;
                     int col = door == 42 ? j + 1 : door == 56 ? j - 1 : j;

@@ -290,7 +290,7 @@ public class MonsterSet {
                     currentDir[p] = 2;
                 }
                 // The bottom limit keeps the monster two tiles above the map height.
-                if ((mapSet.rawLayer[tileY[p] + 1][tileX[p]] >= 0) && (posY[p] < (mapSet.width - 2) * 16)) {
+                if ((mapSet.rawLayer[tileY[p] + 1][tileX[p]] >= 0) && (posY[p] < (mapSet.rows - 2) * 16)) {
                     posY[p] += moveAmount;
                 }
                 break;
@@ -312,7 +312,7 @@ public class MonsterSet {
                 } else if (mapSet.eventSlots[p] == npcKindBu) {
                     currentDir[p] = 1;
                 }
-                if (((mapSet.rawLayer[tileY[p]][tileX[p] + 1] >= 0)) && (posX[p] < (mapSet.height - 2) * 16)) {
+                if (((mapSet.rawLayer[tileY[p]][tileX[p] + 1] >= 0)) && (posX[p] < (mapSet.columns - 2) * 16)) {
                     posX[p] += moveAmount;
                 }
                 break;

@@ -203,8 +203,8 @@ public class PlayerPanel {
                 if (GameConfig.northGround >= 0 && game.centerY > 0) {
                      // 128 / 2 is half of a 128-pixel view, and tiles are 16 px. A 20-tile map
                      // gives 320 - 64 = 256, so past 256 the player walks without scrolling.
-                     int mapBoundaryY = m_map.width * 16 - 128 / 2;
-                     if (game.centerY > mapBoundaryY && game.centerY < m_map.width * 16) {
+                     int mapBoundaryY = m_map.rows * 16 - 128 / 2;
+                     if (game.centerY > mapBoundaryY && game.centerY < m_map.rows * 16) {
                           game.centerY -= 8; // Move view center Y up
                      } else if (game.cameraY > 0) {
                           game.cameraY -= 8; // Move camera Y up
@@ -221,13 +221,13 @@ public class PlayerPanel {
                     frame = 0;
                 }
                 // Move the player or scroll the camera
-                 if (GameConfig.southGround >= 0 && game.centerY < m_map.width * 16) {
+                 if (GameConfig.southGround >= 0 && game.centerY < m_map.rows * 16) {
                      if (game.centerY < 128 / 2 && game.centerY > 0) {
                           game.centerY += 8;
-                     } else if (game.cameraY < m_map.width * 16 - 128) {
+                     } else if (game.cameraY < m_map.rows * 16 - 128) {
                           game.cameraY += 8;
                           game.centerY += 8;
-                     } else if (game.centerY < m_map.width * 16 - 16) {
+                     } else if (game.centerY < m_map.rows * 16 - 16) {
                           game.centerY += 8;
                      }
                  }
@@ -242,8 +242,8 @@ public class PlayerPanel {
                  if (GameConfig.westGround >= 0 && game.centerX > 0) {
                      // Same scheme as walking up, on the x axis, but this lets centerX walk down
                      // to 0.
-                     int mapBoundaryX = m_map.height * 16 - 128 / 2;
-                     if (game.centerX > mapBoundaryX && game.centerX < m_map.height * 16) {
+                     int mapBoundaryX = m_map.columns * 16 - 128 / 2;
+                     if (game.centerX > mapBoundaryX && game.centerX < m_map.columns * 16) {
                          game.centerX -= 8;
                      } else if (game.cameraX > 0) {
                          game.cameraX -= 8;
@@ -260,13 +260,13 @@ public class PlayerPanel {
                     frame = 0;
                 }
                  // Move the player or scroll the camera
-                 if (GameConfig.eastGround >= 0 && game.centerX < m_map.height * 16) {
+                 if (GameConfig.eastGround >= 0 && game.centerX < m_map.columns * 16) {
                      if (game.centerX < 128 / 2 && game.centerX > 0) {
                          game.centerX += 8;
-                     } else if (game.cameraX < m_map.height * 16 - 128) {
+                     } else if (game.cameraX < m_map.columns * 16 - 128) {
                          game.cameraX += 8;
                          game.centerX += 8;
-                     } else if (game.centerX < m_map.height * 16 - 16) {
+                     } else if (game.centerX < m_map.columns * 16 - 16) {
                          game.centerX += 8;
                      }
                  }
