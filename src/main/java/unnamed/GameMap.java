@@ -146,18 +146,18 @@ public class GameMap {
                     g.drawString("map1time" + String.valueOf(System.currentTimeMillis() - totalTime), 40, 40, 0);
                 }
 
-                // The npc2 branch runs for difficulty 1, and for difficulty 16 only once mapIndex
+                // The npc2 branch runs for map 1, and for map 16 only once mapIndex
                 // is 9 or more.
-                if(GameConfig.difficulty != 1 && (GameConfig.difficulty != 16 || this.player.mapIndex < 9)) {
-                    if(GameConfig.difficulty == 6) {
+                if(GameConfig.mapNumber != 1 && (GameConfig.mapNumber != 16 || this.player.mapIndex < 9)) {
+                    if(GameConfig.mapNumber == 6) {
                         this.drawSprite(g, "/images/yuehua.png", 170, 175);
-                    } else if(GameConfig.difficulty == 10 || GameConfig.difficulty == 13 || GameConfig.difficulty == 16) {
+                    } else if(GameConfig.mapNumber == 10 || GameConfig.mapNumber == 13 || GameConfig.mapNumber == 16) {
                         int x = 200;
                         int y = 140;
-                        if(GameConfig.difficulty == 10) {
+                        if(GameConfig.mapNumber == 10) {
                             x = 100;
                             y = 132;
-                        } else if(GameConfig.difficulty == 16) {
+                        } else if(GameConfig.mapNumber == 16) {
                             x = 140;
                             y = 145;
                         }
@@ -179,7 +179,7 @@ public class GameMap {
                     DirectGraphics dg = DirectUtils.getDirectGraphics(g);
                     int px = 74;
                     int py = 196;
-                    if(GameConfig.difficulty == 16) {
+                    if(GameConfig.mapNumber == 16) {
                         px = 170;
                         py = 110;
                     }
@@ -196,10 +196,10 @@ public class GameMap {
 
                     px = 112;
                     py = 85;
-                    if(GameConfig.difficulty == 10) {
+                    if(GameConfig.mapNumber == 10) {
                         px = 70;
                         py = 110;
-                    } else if(GameConfig.difficulty == 16) {
+                    } else if(GameConfig.mapNumber == 16) {
                         px = 140;
                         py = 110;
                     }
@@ -212,7 +212,7 @@ public class GameMap {
                         g.drawImage(this.npcImage, px - this.npcImage.getWidth() - this.game.cameraX, py - this.game.cameraY - 26, 0);
                     }
 
-                    if(GameConfig.difficulty == 16) {
+                    if(GameConfig.mapNumber == 16) {
                         this.drawSprite(g, "/images/laotou.png", 140, 140);
                         this.drawSprite(g, "/images/laotou.png", 100, 140);
                         // The moon image is loaded on the first frame and drawn from the next
@@ -237,7 +237,7 @@ public class GameMap {
     /**
      * Draws an image unflipped to the left of px and flipped to the right of it. The first loaded
      * image is kept in oldManImage and reused for later calls whatever resource is passed, until
-     * releaseImages or the other-difficulty branch of drawMap clears it.
+     * releaseImages or the other-map branch of drawMap clears it.
      */
     private void drawSprite(Graphics g, String resource, int px, int py) {
         if(this.oldManImage == null) {
@@ -380,19 +380,19 @@ public class GameMap {
             mapDataBuffer = null;
             // These maps overwrite slot 0 and the stage after the scan, whatever markers were
             // counted.
-            if(GameConfig.difficulty == 6) {
+            if(GameConfig.mapNumber == 6) {
                 eventSlots[0] = 5;
                 GameConfig.stage = 1;
-            } else if(GameConfig.difficulty == 10) {
+            } else if(GameConfig.mapNumber == 10) {
                 eventSlots[0] = 6;
                 GameConfig.stage = 1;
-            } else if(GameConfig.difficulty == 13) {
+            } else if(GameConfig.mapNumber == 13) {
                 eventSlots[0] = 7;
                 GameConfig.stage = 1;
-            } else if(GameConfig.difficulty == 16 && this.player.mapIndex == 7) {
+            } else if(GameConfig.mapNumber == 16 && this.player.mapIndex == 7) {
                 eventSlots[0] = 8;
                 GameConfig.stage = 1;
-            } else if(GameConfig.difficulty == 16 && this.player.mapIndex == 9) {
+            } else if(GameConfig.mapNumber == 16 && this.player.mapIndex == 9) {
                 // Fills slots 0 to 7 with code 9 and sets stage to 8.
                 for(int i = 0; i < 8; ++i) {
                     eventSlots[i] = 9;
@@ -472,7 +472,7 @@ public class GameMap {
 
     // switches to the neighbouring map when the player stands on a door tile
     private synchronized void updateMapState() {
-        // The difficulty value serves as the current map number. Each door tile (35, 42, 49 or 56)
+        // GameConfig.mapNumber is the current map. Each door tile (35, 42, 49 or 56)
         // under the player's centre sets the next number and records the tile in GameConfig.wave.
         if(this.mapStream != null && this.game != null) {
             try {
@@ -495,154 +495,154 @@ public class GameMap {
                     col = this.columns - 1;
                 }
 
-                if(GameConfig.difficulty == 1) {
+                if(GameConfig.mapNumber == 1) {
                     if(this.objectLayer[row][col] == 49) {
-                        GameConfig.difficulty = 2;
+                        GameConfig.mapNumber = 2;
                         this.stateChanged = true;
                         GameConfig.wave = 49;
                     }
-                } else if(GameConfig.difficulty == 2) {
+                } else if(GameConfig.mapNumber == 2) {
                     if(this.objectLayer[row][col] == 35) {
-                        GameConfig.difficulty = 1;
+                        GameConfig.mapNumber = 1;
                         this.stateChanged = true;
                         GameConfig.wave = 35;
                     } else if(this.objectLayer[row][col] == 49) {
-                        GameConfig.difficulty = 3;
+                        GameConfig.mapNumber = 3;
                         this.stateChanged = true;
                         GameConfig.wave = 49;
                     }
-                } else if(GameConfig.difficulty == 3) {
+                } else if(GameConfig.mapNumber == 3) {
                     if(this.objectLayer[row][col] == 35) {
-                        GameConfig.difficulty = 2;
+                        GameConfig.mapNumber = 2;
                         this.stateChanged = true;
                         GameConfig.wave = 35;
                     } else if(this.objectLayer[row][col] == 56) {
-                        GameConfig.difficulty = 4;
+                        GameConfig.mapNumber = 4;
                         this.stateChanged = true;
                         GameConfig.wave = 56;
                     }
-                } else if(GameConfig.difficulty == 4) {
+                } else if(GameConfig.mapNumber == 4) {
                     if(this.objectLayer[row][col] == 35) {
-                        GameConfig.difficulty = 5;
+                        GameConfig.mapNumber = 5;
                         this.stateChanged = true;
                         GameConfig.wave = 35;
                     } else if(this.objectLayer[row][col] == 56) {
-                        GameConfig.difficulty = 7;
+                        GameConfig.mapNumber = 7;
                         this.stateChanged = true;
                         GameConfig.wave = 56;
                     } else if(this.objectLayer[row][col] == 42) {
-                        GameConfig.difficulty = 3;
+                        GameConfig.mapNumber = 3;
                         this.stateChanged = true;
                         GameConfig.wave = 42;
                     }
-                } else if(GameConfig.difficulty == 5) {
+                } else if(GameConfig.mapNumber == 5) {
                     if(this.objectLayer[row][col] == 35) {
-                        GameConfig.difficulty = 6;
+                        GameConfig.mapNumber = 6;
                         this.stateChanged = true;
                         GameConfig.wave = 35;
                     } else if(this.objectLayer[row][col] == 49) {
-                        GameConfig.difficulty = 4;
+                        GameConfig.mapNumber = 4;
                         this.stateChanged = true;
                         GameConfig.wave = 49;
                     }
-                } else if(GameConfig.difficulty == 6) {
+                } else if(GameConfig.mapNumber == 6) {
                     if(this.objectLayer[row][col] == 49) {
-                        GameConfig.difficulty = 5;
+                        GameConfig.mapNumber = 5;
                         this.stateChanged = true;
                         GameConfig.wave = 49;
                     }
-                } else if(GameConfig.difficulty == 7) {
+                } else if(GameConfig.mapNumber == 7) {
                     if(this.objectLayer[row][col] == 35) {
-                        GameConfig.difficulty = 8;
+                        GameConfig.mapNumber = 8;
                         this.stateChanged = true;
                         GameConfig.wave = 35;
                     } else if(this.objectLayer[row][col] == 42) {
-                        GameConfig.difficulty = 4;
+                        GameConfig.mapNumber = 4;
                         this.stateChanged = true;
                         GameConfig.wave = 42;
                     }
-                } else if(GameConfig.difficulty == 8) {
+                } else if(GameConfig.mapNumber == 8) {
                     if(this.objectLayer[row][col] == 49) {
-                        GameConfig.difficulty = 7;
+                        GameConfig.mapNumber = 7;
                         this.stateChanged = true;
                         GameConfig.wave = 49;
                     } else if(this.objectLayer[row][col] == 56) {
-                        GameConfig.difficulty = 9;
+                        GameConfig.mapNumber = 9;
                         this.stateChanged = true;
                         GameConfig.wave = 56;
                     } else if(this.objectLayer[row][col] == 35) {
-                        GameConfig.difficulty = 11;
+                        GameConfig.mapNumber = 11;
                         this.stateChanged = true;
                         GameConfig.wave = 35;
                     }
-                } else if(GameConfig.difficulty == 9) {
+                } else if(GameConfig.mapNumber == 9) {
                     if(this.objectLayer[row][col] == 56) {
-                        GameConfig.difficulty = 10;
+                        GameConfig.mapNumber = 10;
                         this.stateChanged = true;
                         GameConfig.wave = 56;
                     } else if(this.objectLayer[row][col] == 42) {
-                        GameConfig.difficulty = 8;
+                        GameConfig.mapNumber = 8;
                         this.stateChanged = true;
                         GameConfig.wave = 42;
                     }
-                } else if(GameConfig.difficulty == 10) {
+                } else if(GameConfig.mapNumber == 10) {
                     if(this.objectLayer[row][col] == 42) {
-                        GameConfig.difficulty = 9;
+                        GameConfig.mapNumber = 9;
                         this.stateChanged = true;
                         GameConfig.wave = 42;
                     }
-                } else if(GameConfig.difficulty == 11) {
+                } else if(GameConfig.mapNumber == 11) {
                     if(this.objectLayer[row][col] == 35) {
-                        GameConfig.difficulty = 14;
+                        GameConfig.mapNumber = 14;
                         this.stateChanged = true;
                         GameConfig.wave = 35;
                     } else if(this.objectLayer[row][col] == 42) {
-                        GameConfig.difficulty = 12;
+                        GameConfig.mapNumber = 12;
                         this.stateChanged = true;
                         GameConfig.wave = 42;
                     } else if(this.objectLayer[row][col] == 49) {
-                        GameConfig.difficulty = 8;
+                        GameConfig.mapNumber = 8;
                         this.stateChanged = true;
                         GameConfig.wave = 49;
                     }
-                } else if(GameConfig.difficulty == 12) {
+                } else if(GameConfig.mapNumber == 12) {
                     if(this.objectLayer[row][col] == 56) {
-                        GameConfig.difficulty = 11;
+                        GameConfig.mapNumber = 11;
                         this.stateChanged = true;
                         GameConfig.wave = 56;
                     } else if(this.objectLayer[row][col] == 42) {
-                        GameConfig.difficulty = 13;
+                        GameConfig.mapNumber = 13;
                         this.stateChanged = true;
                         GameConfig.wave = 42;
                     }
-                } else if(GameConfig.difficulty == 13) {
+                } else if(GameConfig.mapNumber == 13) {
                     if(this.objectLayer[row][col] == 56) {
-                        GameConfig.difficulty = 12;
+                        GameConfig.mapNumber = 12;
                         this.stateChanged = true;
                         GameConfig.wave = 56;
                     }
-                } else if(GameConfig.difficulty == 14) {
+                } else if(GameConfig.mapNumber == 14) {
                     if(this.objectLayer[row][col] == 35) {
-                        GameConfig.difficulty = 15;
+                        GameConfig.mapNumber = 15;
                         this.stateChanged = true;
                         GameConfig.wave = 35;
                     } else if(this.objectLayer[row][col] == 49) {
-                        GameConfig.difficulty = 11;
+                        GameConfig.mapNumber = 11;
                         this.stateChanged = true;
                         GameConfig.wave = 49;
                     }
-                } else if(GameConfig.difficulty == 15) {
+                } else if(GameConfig.mapNumber == 15) {
                     if(this.objectLayer[row][col] == 35) {
-                        GameConfig.difficulty = 16;
+                        GameConfig.mapNumber = 16;
                         this.stateChanged = true;
                         GameConfig.wave = 35;
                     } else if(this.objectLayer[row][col] == 49) {
-                        GameConfig.difficulty = 14;
+                        GameConfig.mapNumber = 14;
                         this.stateChanged = true;
                         GameConfig.wave = 49;
                     }
-                } else if(GameConfig.difficulty == 16 && this.objectLayer[row][col] == 49) {
-                    GameConfig.difficulty = 15;
+                } else if(GameConfig.mapNumber == 16 && this.objectLayer[row][col] == 49) {
+                    GameConfig.mapNumber = 15;
                     this.stateChanged = true;
                     GameConfig.wave = 49;
                 }

@@ -74,7 +74,7 @@ public class GameScreen extends Canvas implements Runnable {
 
     private void loadMap() {
         GameConfig.stage = 0;
-        map.loadMap("/maps/" + GameConfig.difficulty + ".map", String.valueOf(GameConfig.difficulty));
+        map.loadMap("/maps/" + GameConfig.mapNumber + ".map", String.valueOf(GameConfig.mapNumber));
         monsters.reset();
     }
 
@@ -159,7 +159,7 @@ public class GameScreen extends Canvas implements Runnable {
             if (player.life <= 0) {
                 // the game starts over as at launch
                 player.reset();
-                GameConfig.difficulty = 1;
+                GameConfig.mapNumber = 1;
                 config.viewStartX = 48;
                 config.viewStartY = 64;
                 player.updateLayout();
@@ -301,7 +301,7 @@ public class GameScreen extends Canvas implements Runnable {
         if (action == FIRE) {
             if (fightSlot >= 0) {
                 strike();
-            } else if (mapIndex < sectionMaps.length && sectionMaps[mapIndex] == GameConfig.difficulty) {
+            } else if (mapIndex < sectionMaps.length && sectionMaps[mapIndex] == GameConfig.mapNumber) {
                 openSection();
             }
         } else if (fightSlot < 0) {

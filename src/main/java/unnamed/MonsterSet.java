@@ -150,7 +150,7 @@ public class MonsterSet {
                 hitPoints[j] = 3000;
                 maxHitPoints[j] = 65;
             } else {
-                hitPoints[j] = 600 + gameSet.difficulty * 50;
+                hitPoints[j] = 600 + gameSet.mapNumber * 50;
                 maxHitPoints[j] = 30 + gameSet.level * 5;
             }
             alive = true;
@@ -225,7 +225,7 @@ public class MonsterSet {
                     } else if (mapSet.eventSlots[j] == 9) {
                         kindHp = 3000;
                     } else {
-                        kindHp = 600 + gameSet.difficulty * 50;
+                        kindHp = 600 + gameSet.mapNumber * 50;
                     }
                     // health bar at the bottom of the screen
                     g.setClip(0, 0, gameSet.screenWidth, gameSet.screenHeight);

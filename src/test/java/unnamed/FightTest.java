@@ -56,7 +56,7 @@ public class FightTest {
         hero.defense = 4;
         hero.life = 5;
         Phone.action(Canvas.FIRE);
-        assertEquals(1, GameConfig.difficulty);
+        assertEquals(1, GameConfig.mapNumber);
         assertEquals(1, GameConfig.level);
         assertEquals(200, hero.life);
         assertEquals(10, hero.attack);

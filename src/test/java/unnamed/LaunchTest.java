@@ -12,7 +12,7 @@ public class LaunchTest {
     @Test
     public void showsMapOneTheHeroAndTheIntro() throws Exception {
         GameScreen screen = Phone.start();
-        assertEquals(1, GameConfig.difficulty);
+        assertEquals(1, GameConfig.mapNumber);
         assertEquals(0, screen.mapIndex);
         assertTrue(((String) screen.lines.elementAt(0)).startsWith("逍遥子:"));
         Image view = Image.createImage(128, 128);

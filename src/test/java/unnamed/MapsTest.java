@@ -51,7 +51,7 @@ public class MapsTest {
                     GameConfig.centerX = cells[c][1];
                     GameConfig.centerY = cells[c][2];
                     Thread.sleep(250);
-                    assertEquals("door " + doors[d][1] + " of map " + doors[d][0], doors[d][2], GameConfig.difficulty);
+                    assertEquals("door " + doors[d][1] + " of map " + doors[d][0], doors[d][2], GameConfig.mapNumber);
                     assertEquals(cells[c][3], GameConfig.centerX);
                     assertEquals(cells[c][4], GameConfig.centerY);
                 }

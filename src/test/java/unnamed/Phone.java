@@ -38,7 +38,7 @@ class Phone {
 
     /** Lets GameScreen take a door of the given kind (wave) into map n. */
     static void travel(int n, int wave) throws InterruptedException {
-        GameConfig.difficulty = n;
+        GameConfig.mapNumber = n;
         GameConfig.wave = wave;
         screen.map.stateChanged = true;
         for (int i = 0; i < 50 && screen.map.stateChanged; i++) {
