@@ -20,7 +20,7 @@ public class GameConfig {
     public static int centerX = 48;
     public static int centerY = 64;
     public static boolean paused = false;
-    public static int wave = 0, level = 1, mapNumber = 1;
+    public static int doorTile = 0, level = 1, mapNumber = 1;
     public static boolean busy = false;
     public static int northGround = 0, southGround = 0, westGround = 0, eastGround = 0;
 

@@ -473,7 +473,7 @@ public class GameMap {
     // switches to the neighbouring map when the player stands on a door tile
     private synchronized void updateMapState() {
         // GameConfig.mapNumber is the current map. Each door tile (35, 42, 49 or 56)
-        // under the player's centre sets the next number and records the tile in GameConfig.wave.
+        // under the player's centre sets the next number and records the tile in GameConfig.doorTile.
         if(this.mapStream != null && this.game != null) {
             try {
                 int row = this.game.centerY / this.tileHeight;
@@ -499,152 +499,152 @@ public class GameMap {
                     if(this.objectLayer[row][col] == 49) {
                         GameConfig.mapNumber = 2;
                         this.stateChanged = true;
-                        GameConfig.wave = 49;
+                        GameConfig.doorTile = 49;
                     }
                 } else if(GameConfig.mapNumber == 2) {
                     if(this.objectLayer[row][col] == 35) {
                         GameConfig.mapNumber = 1;
                         this.stateChanged = true;
-                        GameConfig.wave = 35;
+                        GameConfig.doorTile = 35;
                     } else if(this.objectLayer[row][col] == 49) {
                         GameConfig.mapNumber = 3;
                         this.stateChanged = true;
-                        GameConfig.wave = 49;
+                        GameConfig.doorTile = 49;
                     }
                 } else if(GameConfig.mapNumber == 3) {
                     if(this.objectLayer[row][col] == 35) {
                         GameConfig.mapNumber = 2;
                         this.stateChanged = true;
-                        GameConfig.wave = 35;
+                        GameConfig.doorTile = 35;
                     } else if(this.objectLayer[row][col] == 56) {
                         GameConfig.mapNumber = 4;
                         this.stateChanged = true;
-                        GameConfig.wave = 56;
+                        GameConfig.doorTile = 56;
                     }
                 } else if(GameConfig.mapNumber == 4) {
                     if(this.objectLayer[row][col] == 35) {
                         GameConfig.mapNumber = 5;
                         this.stateChanged = true;
-                        GameConfig.wave = 35;
+                        GameConfig.doorTile = 35;
                     } else if(this.objectLayer[row][col] == 56) {
                         GameConfig.mapNumber = 7;
                         this.stateChanged = true;
-                        GameConfig.wave = 56;
+                        GameConfig.doorTile = 56;
                     } else if(this.objectLayer[row][col] == 42) {
                         GameConfig.mapNumber = 3;
                         this.stateChanged = true;
-                        GameConfig.wave = 42;
+                        GameConfig.doorTile = 42;
                     }
                 } else if(GameConfig.mapNumber == 5) {
                     if(this.objectLayer[row][col] == 35) {
                         GameConfig.mapNumber = 6;
                         this.stateChanged = true;
-                        GameConfig.wave = 35;
+                        GameConfig.doorTile = 35;
                     } else if(this.objectLayer[row][col] == 49) {
                         GameConfig.mapNumber = 4;
                         this.stateChanged = true;
-                        GameConfig.wave = 49;
+                        GameConfig.doorTile = 49;
                     }
                 } else if(GameConfig.mapNumber == 6) {
                     if(this.objectLayer[row][col] == 49) {
                         GameConfig.mapNumber = 5;
                         this.stateChanged = true;
-                        GameConfig.wave = 49;
+                        GameConfig.doorTile = 49;
                     }
                 } else if(GameConfig.mapNumber == 7) {
                     if(this.objectLayer[row][col] == 35) {
                         GameConfig.mapNumber = 8;
                         this.stateChanged = true;
-                        GameConfig.wave = 35;
+                        GameConfig.doorTile = 35;
                     } else if(this.objectLayer[row][col] == 42) {
                         GameConfig.mapNumber = 4;
                         this.stateChanged = true;
-                        GameConfig.wave = 42;
+                        GameConfig.doorTile = 42;
                     }
                 } else if(GameConfig.mapNumber == 8) {
                     if(this.objectLayer[row][col] == 49) {
                         GameConfig.mapNumber = 7;
                         this.stateChanged = true;
-                        GameConfig.wave = 49;
+                        GameConfig.doorTile = 49;
                     } else if(this.objectLayer[row][col] == 56) {
                         GameConfig.mapNumber = 9;
                         this.stateChanged = true;
-                        GameConfig.wave = 56;
+                        GameConfig.doorTile = 56;
                     } else if(this.objectLayer[row][col] == 35) {
                         GameConfig.mapNumber = 11;
                         this.stateChanged = true;
-                        GameConfig.wave = 35;
+                        GameConfig.doorTile = 35;
                     }
                 } else if(GameConfig.mapNumber == 9) {
                     if(this.objectLayer[row][col] == 56) {
                         GameConfig.mapNumber = 10;
                         this.stateChanged = true;
-                        GameConfig.wave = 56;
+                        GameConfig.doorTile = 56;
                     } else if(this.objectLayer[row][col] == 42) {
                         GameConfig.mapNumber = 8;
                         this.stateChanged = true;
-                        GameConfig.wave = 42;
+                        GameConfig.doorTile = 42;
                     }
                 } else if(GameConfig.mapNumber == 10) {
                     if(this.objectLayer[row][col] == 42) {
                         GameConfig.mapNumber = 9;
                         this.stateChanged = true;
-                        GameConfig.wave = 42;
+                        GameConfig.doorTile = 42;
                     }
                 } else if(GameConfig.mapNumber == 11) {
                     if(this.objectLayer[row][col] == 35) {
                         GameConfig.mapNumber = 14;
                         this.stateChanged = true;
-                        GameConfig.wave = 35;
+                        GameConfig.doorTile = 35;
                     } else if(this.objectLayer[row][col] == 42) {
                         GameConfig.mapNumber = 12;
                         this.stateChanged = true;
-                        GameConfig.wave = 42;
+                        GameConfig.doorTile = 42;
                     } else if(this.objectLayer[row][col] == 49) {
                         GameConfig.mapNumber = 8;
                         this.stateChanged = true;
-                        GameConfig.wave = 49;
+                        GameConfig.doorTile = 49;
                     }
                 } else if(GameConfig.mapNumber == 12) {
                     if(this.objectLayer[row][col] == 56) {
                         GameConfig.mapNumber = 11;
                         this.stateChanged = true;
-                        GameConfig.wave = 56;
+                        GameConfig.doorTile = 56;
                     } else if(this.objectLayer[row][col] == 42) {
                         GameConfig.mapNumber = 13;
                         this.stateChanged = true;
-                        GameConfig.wave = 42;
+                        GameConfig.doorTile = 42;
                     }
                 } else if(GameConfig.mapNumber == 13) {
                     if(this.objectLayer[row][col] == 56) {
                         GameConfig.mapNumber = 12;
                         this.stateChanged = true;
-                        GameConfig.wave = 56;
+                        GameConfig.doorTile = 56;
                     }
                 } else if(GameConfig.mapNumber == 14) {
                     if(this.objectLayer[row][col] == 35) {
                         GameConfig.mapNumber = 15;
                         this.stateChanged = true;
-                        GameConfig.wave = 35;
+                        GameConfig.doorTile = 35;
                     } else if(this.objectLayer[row][col] == 49) {
                         GameConfig.mapNumber = 11;
                         this.stateChanged = true;
-                        GameConfig.wave = 49;
+                        GameConfig.doorTile = 49;
                     }
                 } else if(GameConfig.mapNumber == 15) {
                     if(this.objectLayer[row][col] == 35) {
                         GameConfig.mapNumber = 16;
                         this.stateChanged = true;
-                        GameConfig.wave = 35;
+                        GameConfig.doorTile = 35;
                     } else if(this.objectLayer[row][col] == 49) {
                         GameConfig.mapNumber = 14;
                         this.stateChanged = true;
-                        GameConfig.wave = 49;
+                        GameConfig.doorTile = 49;
                     }
                 } else if(GameConfig.mapNumber == 16 && this.objectLayer[row][col] == 49) {
                     GameConfig.mapNumber = 15;
                     this.stateChanged = true;
-                    GameConfig.wave = 49;
+                    GameConfig.doorTile = 49;
                 }
             } catch(Exception ex) {
                 System.out.println(ex + "error in map thread");

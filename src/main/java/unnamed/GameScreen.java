@@ -101,7 +101,8 @@ public class GameScreen extends Canvas implements Runnable {
         GameConfig.busy = true;
         map.releaseImages();
         loadMap();
-        int door = GameConfig.wave == 35 || GameConfig.wave == 49 ? 84 - GameConfig.wave : 98 - GameConfig.wave;
+        int door = GameConfig.doorTile == 35 || GameConfig.doorTile == 49
+                ? 84 - GameConfig.doorTile : 98 - GameConfig.doorTile;
         for (int i = 0; i < map.rows; i++) {
             for (int j = 0; j < map.columns; j++) {
                 if (map.objectLayer[i][j] == door) {

@@ -36,10 +36,10 @@ class Phone {
         press(screen.getKeyCode(gameAction));
     }
 
-    /** Lets GameScreen take a door of the given kind (wave) into map n. */
-    static void travel(int n, int wave) throws InterruptedException {
+    /** Lets GameScreen take the given door tile into map n. */
+    static void travel(int n, int doorTile) throws InterruptedException {
         GameConfig.mapNumber = n;
-        GameConfig.wave = wave;
+        GameConfig.doorTile = doorTile;
         screen.map.stateChanged = true;
         for (int i = 0; i < 50 && screen.map.stateChanged; i++) {
             Thread.sleep(20);
