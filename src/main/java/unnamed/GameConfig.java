@@ -16,7 +16,7 @@ public class GameConfig {
     public int sleepTime;
     public final int moveStep;
     public int cameraX, cameraY;
-    public static int stage = 0;
+    public static int slotCount = 0;
     public static int centerX = 48;
     public static int centerY = 64;
     public static boolean paused = false;

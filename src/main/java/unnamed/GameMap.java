@@ -344,30 +344,30 @@ public class GameMap {
                     this.objectLayer[i][j] = Math.abs(mapDataBuffer[2 * c + 1]);
                     rawLayer[i][j] = mapDataBuffer[2 * c];
                     // Marker tiles 7, 14, 21 and 28 store event codes 1 to 4 at
-                    // eventSlots[GameConfig.stage] and advance stage. Stage is not reset here, so
-                    // codes follow whatever stage the caller left. An eleventh marker overflows
+                    // eventSlots[GameConfig.slotCount] and advance it. It is not reset here, so
+                    // codes follow whatever count the caller left. An eleventh marker overflows
                     // xset and the outer catch stops the parse.
                     if(this.objectLayer[i][j] == 7) {
-                        eventSlots[GameConfig.stage] = 1;
-                        ++GameConfig.stage;
+                        eventSlots[GameConfig.slotCount] = 1;
+                        ++GameConfig.slotCount;
                         xset[pointNum] = j * this.tileWidth;
                         yset[pointNum] = i * this.tileHeight;
                         ++pointNum;
                     } else if(this.objectLayer[i][j] == 14) {
-                        eventSlots[GameConfig.stage] = 2;
-                        ++GameConfig.stage;
+                        eventSlots[GameConfig.slotCount] = 2;
+                        ++GameConfig.slotCount;
                         xset[pointNum] = j * this.tileWidth;
                         yset[pointNum] = i * this.tileHeight;
                         ++pointNum;
                     } else if(this.objectLayer[i][j] == 21) {
-                        eventSlots[GameConfig.stage] = 3;
-                        ++GameConfig.stage;
+                        eventSlots[GameConfig.slotCount] = 3;
+                        ++GameConfig.slotCount;
                         xset[pointNum] = j * this.tileWidth;
                         yset[pointNum] = i * this.tileHeight;
                         ++pointNum;
                     } else if(this.objectLayer[i][j] == 28) {
-                        eventSlots[GameConfig.stage] = 4;
-                        ++GameConfig.stage;
+                        eventSlots[GameConfig.slotCount] = 4;
+                        ++GameConfig.slotCount;
                         xset[pointNum] = j * this.tileWidth;
                         yset[pointNum] = i * this.tileHeight;
                         ++pointNum;
@@ -378,27 +378,27 @@ public class GameMap {
             }
 
             mapDataBuffer = null;
-            // These maps overwrite slot 0 and the stage after the scan, whatever markers were
+            // These maps overwrite slot 0 and the slot count after the scan, whatever markers were
             // counted.
             if(GameConfig.mapNumber == 6) {
                 eventSlots[0] = 5;
-                GameConfig.stage = 1;
+                GameConfig.slotCount = 1;
             } else if(GameConfig.mapNumber == 10) {
                 eventSlots[0] = 6;
-                GameConfig.stage = 1;
+                GameConfig.slotCount = 1;
             } else if(GameConfig.mapNumber == 13) {
                 eventSlots[0] = 7;
-                GameConfig.stage = 1;
+                GameConfig.slotCount = 1;
             } else if(GameConfig.mapNumber == 16 && this.player.mapIndex == 7) {
                 eventSlots[0] = 8;
-                GameConfig.stage = 1;
+                GameConfig.slotCount = 1;
             } else if(GameConfig.mapNumber == 16 && this.player.mapIndex == 9) {
-                // Fills slots 0 to 7 with code 9 and sets stage to 8.
+                // Fills slots 0 to 7 with code 9 and sets the slot count to 8.
                 for(int i = 0; i < 8; ++i) {
                     eventSlots[i] = 9;
                 }
 
-                GameConfig.stage = 8;
+                GameConfig.slotCount = 8;
             }
 
         } catch(Exception e) {
@@ -473,7 +473,7 @@ public class GameMap {
     // switches to the neighbouring map when the player stands on a door tile
     private synchronized void updateMapState() {
         // GameConfig.mapNumber is the current map. Each door tile (35, 42, 49 or 56)
-        // under the player's centre sets the next number and records the tile in GameConfig.doorTile.
+        // under the player's centre sets the next map and records the tile in GameConfig.doorTile.
         if(this.mapStream != null && this.game != null) {
             try {
                 int row = this.game.centerY / this.tileHeight;

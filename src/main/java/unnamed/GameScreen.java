@@ -73,7 +73,7 @@ public class GameScreen extends Canvas implements Runnable {
     }
 
     private void loadMap() {
-        GameConfig.stage = 0;
+        GameConfig.slotCount = 0;
         map.loadMap("/maps/" + GameConfig.mapNumber + ".map", String.valueOf(GameConfig.mapNumber));
         monsters.reset();
     }
@@ -126,7 +126,7 @@ public class GameScreen extends Canvas implements Runnable {
         if (GameConfig.paused || entries != null || fightSlot >= 0) {
             return;
         }
-        for (int i = 0; i < GameConfig.stage; i++) {
+        for (int i = 0; i < GameConfig.slotCount; i++) {
             if (monsters.getHealth(i) > 0) {
                 int dx = Math.abs(monsters.posX[i] - GameConfig.centerX);
                 int dy = Math.abs(monsters.posY[i] - GameConfig.centerY);
@@ -179,7 +179,7 @@ public class GameScreen extends Canvas implements Runnable {
      * Whether a boss slot (kinds 5 to 9) of the map is not beaten yet.
      */
     private boolean bossesLeft() {
-        for (int i = 0; i < GameConfig.stage; i++) {
+        for (int i = 0; i < GameConfig.slotCount; i++) {
             if (GameMap.eventSlots[i] >= 5 && monsters.getHealth(i) > 0) {
                 return true;
             }

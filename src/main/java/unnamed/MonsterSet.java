@@ -19,8 +19,8 @@ public class MonsterSet {
     private Random rand = new Random();
     private GameMap mapSet;
     /**
-     * Arrays are sized from this initial 10, while count is later set to GameConfig.stage, so
-     * stage must not exceed 10.
+     * Arrays are sized from this initial 10, while count is later set to GameConfig.slotCount, so
+     * slotCount must not exceed 10.
      */
     private int count = 10;
     public int[] posX = new int[count];
@@ -119,15 +119,15 @@ public class MonsterSet {
         };
         npcTick.start();
         // This runs after the thread has started, so the thread may briefly iterate with 10 slots.
-        count = gameSet.stage;
+        count = gameSet.slotCount;
     }
 
     /**
-     * Reloads every slot from the map for the current stage. It must run before the thread moves
+     * Reloads every slot from the loaded map. It must run before the thread moves
      * anything, since it also sets alive.
      */
     public synchronized void reset() {
-        count = gameSet.stage;
+        count = gameSet.slotCount;
         image = null;
         for (int j = 0; j < count; j++) {
             npcState[j] = NPC_Wander;

@@ -34,8 +34,8 @@ public class MapsTest {
         int[][] bosses = {{6, 160, 160}, {10, 96, 128}, {13, 192, 128}};
         for (int n = 1; n <= 16; n++) {
             Phone.travel(n, 0);
-            assertEquals("map " + n, n == 1 ? 0 : kinds[n] >= 5 ? 1 : n == 16 ? 8 : 4, GameConfig.stage);
-            for (int i = 0; i < GameConfig.stage; i++) {
+            assertEquals("map " + n, n == 1 ? 0 : kinds[n] >= 5 ? 1 : n == 16 ? 8 : 4, GameConfig.slotCount);
+            for (int i = 0; i < GameConfig.slotCount; i++) {
                 assertEquals("map " + n, kinds[n], GameMap.eventSlots[i]);
             }
         }

@@ -56,11 +56,11 @@ public class StoryTest {
         // map 16: the boss at 7, the eight fighters at 9
         screen.mapIndex = 7;
         Phone.travel(16, 35);
-        assertEquals(1, GameConfig.stage);
+        assertEquals(1, GameConfig.slotCount);
         assertEquals(8, GameMap.eventSlots[0]);
         screen.mapIndex = 9;
         Phone.travel(16, 35);
-        assertEquals(8, GameConfig.stage);
+        assertEquals(8, GameConfig.slotCount);
         assertEquals(9, GameMap.eventSlots[7]);
     }
 }
