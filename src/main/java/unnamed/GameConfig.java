@@ -46,7 +46,7 @@ public class GameConfig {
         }
         return ret;
     }
-    public int offset=0;
+    public int weapon=0;
 
 
 }

@@ -97,18 +97,18 @@ public class PlayerPanel {
                 m_font = Font.getFont(0, 0, 8);
                 graphics.setFont(m_font);
                 String weaponName = "";
-                // Only offsets 7 to 12 name a weapon; any other value leaves the line blank.
-                if (game.offset == 7) { // Equipped weapon
+                // Only weapons 7 to 12 have a name; any other value leaves the line blank.
+                if (game.weapon == 7) { // Equipped weapon
                     weaponName = "玄铁剑"; // Xuantie Sword
-                } else if (game.offset == 8) {
+                } else if (game.weapon == 8) {
                     weaponName = "游龙剑"; // Youlong Sword
-                } else if (game.offset == 9) {
+                } else if (game.weapon == 9) {
                     weaponName = "龙渊剑"; // Longyuan Sword
-                } else if (game.offset == 10) {
+                } else if (game.weapon == 10) {
                     weaponName = "白虹剑"; // Baihong Sword
-                } else if (game.offset == 11) {
+                } else if (game.weapon == 11) {
                     weaponName = "冰玄剑"; // Bingxuan Sword
-                } else if (game.offset == 12) {
+                } else if (game.weapon == 12) {
                     weaponName = "无双剑"; // Wushuang Sword
                 }
 
