@@ -150,13 +150,13 @@ public class GameScreen extends Canvas implements Runnable {
         if (monsters.getHealth(slot) <= 0) {
             monsters.handleEvent(slot, 5, 0);
             fightSlot = -1;
-            player.handleEvent(9, monsters.maxHitPoints[slot]);
-            player.handleEvent(17, monsters.maxHitPoints[slot]);
+            player.handleEvent(9, monsters.power[slot]);
+            player.handleEvent(17, monsters.power[slot]);
             if (resumeEntry > 0 && !bossesLeft()) {
                 openSection();
             }
         } else {
-            player.handleEvent(7, monsters.maxHitPoints[slot]);
+            player.handleEvent(7, monsters.power[slot]);
             if (player.life <= 0) {
                 // the game starts over as at launch
                 player.reset();

@@ -26,8 +26,8 @@ public class MonsterSet {
     public int[] posX = new int[count];
     public int[] posY = new int[count];
     private int[] hitPoints = new int[count];
-    public int[] maxHitPoints = new int[count];
-    private int basePoison = 0;
+    public int[] power = new int[count];
+    private int defense = 0;
     private Image image = null;
     private int imageKind = 0;
     private int moveAmount = 2;
@@ -39,9 +39,9 @@ public class MonsterSet {
      * Per-slot states, set through handleEvent.
      */
     private final int NPC_Wander = 231, NPC_Turn = 232;
-    private final int NPC_Buy = 233, NPC_Bye = 234, NPC_Hurt = 235;
+    private final int NPC_Fight = 233, NPC_Bye = 234, NPC_Hurt = 235;
     private int randDir[] = new int[count];
-    private final int npcKindZero = 0, npcKindBee = 1, npcKindBu = 2, npcKindNian = 3;
+    private final int npcKindZero = 0, npcKindBee = 1, npcKindBat = 2, npcKindNian = 3;
     private int directionTick[] = new int[count];
     private int[] rot = new int[count];
 
@@ -136,22 +136,22 @@ public class MonsterSet {
             posY[j] = mapSet.yset[j];
             directionTick[j] = 0;
             rot[j] = 0;
-            if ((mapSet.eventSlots[j] == npcKindBee) || (mapSet.eventSlots[j] == npcKindBu) || (mapSet.eventSlots[j] == npcKindNian) || (mapSet.eventSlots[j] == 4)) {
+            if ((mapSet.eventSlots[j] == npcKindBee) || (mapSet.eventSlots[j] == npcKindBat) || (mapSet.eventSlots[j] == npcKindNian) || (mapSet.eventSlots[j] == 4)) {
                 // Level 1 gives 65 hit points and level 3 gives 125.
                 hitPoints[j] = 65 + 30 * (gameSet.level - 1);
-                maxHitPoints[j] = 14 + (gameSet.level - 1) * 3;
+                power[j] = 14 + (gameSet.level - 1) * 3;
             } else if (mapSet.eventSlots[j] == 6) {
                 hitPoints[j] = 1500;
-                maxHitPoints[j] = 50;
+                power[j] = 50;
             } else if (mapSet.eventSlots[j] == 7) {
                 hitPoints[j] = 2600;
-                maxHitPoints[j] = 55;
+                power[j] = 55;
             } else if (mapSet.eventSlots[j] == 8 || mapSet.eventSlots[j] == 9) {
                 hitPoints[j] = 3000;
-                maxHitPoints[j] = 65;
+                power[j] = 65;
             } else {
                 hitPoints[j] = 600 + gameSet.mapNumber * 50;
-                maxHitPoints[j] = 30 + gameSet.level * 5;
+                power[j] = 30 + gameSet.level * 5;
             }
             alive = true;
 
@@ -180,7 +180,7 @@ public class MonsterSet {
                             imageKind = mapSet.eventSlots[j];
                             if (mapSet.eventSlots[j] == npcKindBee) {
                                 image = gameSet.loadImage("/images/bee.png");
-                            } else if (mapSet.eventSlots[j] == npcKindBu) {
+                            } else if (mapSet.eventSlots[j] == npcKindBat) {
                                 image = gameSet.loadImage("/images/bianfu.png");
                             } else if (mapSet.eventSlots[j] == npcKindNian) {
                                 image = gameSet.loadImage("/images/nianguai.png");
@@ -205,10 +205,10 @@ public class MonsterSet {
                     }
                     break;
                 }
-                case NPC_Buy: {
+                case NPC_Fight: {
                     // kindHp is the full health used to scale the bar.
                     int kindHp = 0;
-                    if (mapSet.eventSlots[j] == npcKindBu) {
+                    if (mapSet.eventSlots[j] == npcKindBat) {
                         kindHp = 65 + 30 * (gameSet.level - 1);
                     } else if (mapSet.eventSlots[j] == npcKindBee) {
                         kindHp = 65 + 30 * (gameSet.level - 1);
@@ -298,7 +298,7 @@ public class MonsterSet {
             case 2: {
                 if (mapSet.eventSlots[p] == npcKindBee) {
                     currentDir[p] = 3;
-                } else if (mapSet.eventSlots[p] == npcKindBu) {
+                } else if (mapSet.eventSlots[p] == npcKindBat) {
                     currentDir[p] = 3;
                 }
                 if (((mapSet.rawLayer[tileY[p]][tileX[p] - 1] >= 0)) && (posX[p] > 20)) {
@@ -309,7 +309,7 @@ public class MonsterSet {
             case 3: {
                 if (mapSet.eventSlots[p] == npcKindBee) {
                     currentDir[p] = 1;
-                } else if (mapSet.eventSlots[p] == npcKindBu) {
+                } else if (mapSet.eventSlots[p] == npcKindBat) {
                     currentDir[p] = 1;
                 }
                 if (((mapSet.rawLayer[tileY[p]][tileX[p] + 1] >= 0)) && (posX[p] < (mapSet.columns - 2) * 16)) {
@@ -357,7 +357,7 @@ public class MonsterSet {
     }
 
     /**
-     * Slots in NPC_Bye are skipped. Hurt or buying monsters release the shared image.
+     * Slots in NPC_Bye are skipped. Hurt or fighting monsters release the shared image.
      */
     public synchronized void update() {
         for (int p = 0; p < count; p++) {
@@ -381,7 +381,7 @@ public class MonsterSet {
                     break;
                 }
                 case NPC_Hurt:
-                case NPC_Buy: {
+                case NPC_Fight: {
                     if (image != null) {
                         image = null;
                     }
@@ -391,7 +391,7 @@ public class MonsterSet {
     }
 
     /**
-     * Event codes: 1 wander, 2 turn, 3 buy, 4 hurt, 5 bye, 7 damage, 13/14 all slots, 15 drop
+     * Event codes: 1 wander, 2 turn, 3 fight, 4 hurt, 5 bye, 7 damage, 13/14 all slots, 15 drop
      * image. Once a slot is in NPC_Bye, events for that slot are ignored.
      */
     public synchronized void handleEvent(int p, int event, int data) {
@@ -408,7 +408,7 @@ public class MonsterSet {
                 break;
             }
             case 3: {
-                npcState[p] = NPC_Buy;
+                npcState[p] = NPC_Fight;
                 if (image != null) {
                     image = null;
                 }
@@ -427,9 +427,9 @@ public class MonsterSet {
             }
 
             case 7: {
-                // Damage is reduced by basePoison before it is subtracted, and hitPoints can go
+                // Damage is reduced by defense before it is subtracted, and hitPoints can go
                 // negative.
-                hitPoints[p] -= data - basePoison;
+                hitPoints[p] -= data - defense;
                 break;
             }
 
