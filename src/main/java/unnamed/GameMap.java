@@ -17,7 +17,7 @@ import javax.microedition.lcdui.Image;
 public class GameMap {
 
     private GameConfig game;
-    private GameScreen player;
+    private GameScreen screen;
     private InputStream mapStream;
     private int[][] groundLayer;
     /**
@@ -55,7 +55,7 @@ public class GameMap {
     public GameMap(GameConfig config, GameScreen gs) {
         this.game = config;
         this.speed = 8;
-        this.player = gs;
+        this.screen = gs;
         // Polls every 30 ms and never exits. updateNeighbors and updateMapState are synchronized
         // on this GameMap, so they never overlap with each other.
         new Thread() {
@@ -148,7 +148,7 @@ public class GameMap {
 
                 // The npc2 branch runs for map 1, and for map 16 only once mapIndex
                 // is 9 or more.
-                if(GameConfig.mapNumber != 1 && (GameConfig.mapNumber != 16 || this.player.mapIndex < 9)) {
+                if(GameConfig.mapNumber != 1 && (GameConfig.mapNumber != 16 || this.screen.mapIndex < 9)) {
                     if(GameConfig.mapNumber == 6) {
                         this.drawSprite(g, "/images/yuehua.png", 170, 175);
                     } else if(GameConfig.mapNumber == 10 || GameConfig.mapNumber == 13 || GameConfig.mapNumber == 16) {
@@ -389,10 +389,10 @@ public class GameMap {
             } else if(GameConfig.mapNumber == 13) {
                 eventSlots[0] = 7;
                 GameConfig.slotCount = 1;
-            } else if(GameConfig.mapNumber == 16 && this.player.mapIndex == 7) {
+            } else if(GameConfig.mapNumber == 16 && this.screen.mapIndex == 7) {
                 eventSlots[0] = 8;
                 GameConfig.slotCount = 1;
-            } else if(GameConfig.mapNumber == 16 && this.player.mapIndex == 9) {
+            } else if(GameConfig.mapNumber == 16 && this.screen.mapIndex == 9) {
                 // Fills slots 0 to 7 with code 9 and sets the slot count to 8.
                 for(int i = 0; i < 8; ++i) {
                     eventSlots[i] = 9;

@@ -23,16 +23,16 @@ public class PlayerPanel {
     private int lineHeight = 16; // Line height of the stats text
 
     // Animation
-    public Image effectImage = null;      // Sprite sheet of the player
+    public Image spriteImage = null;      // Sprite sheet of the player
     private int frame;                // Animation frame index (0-1)
     private int animRow;              // Animation row (0-3)
 
     /**
      * 252 has no case in render, so in that state nothing is drawn.
      */
-    public int state = 250; // stateEffect, stateHide, stateReserved, stateStats
+    public int state = 250; // stateSprite, stateHide, stateReserved, stateStats
 
-    private final int stateEffect = 250;   // Draw the player sprite
+    private final int stateSprite = 250;   // Draw the player sprite
     private final int stateHide = 251;      // Release the player sprite
     private final int stateReserved = 252; // Reserved state
     private final int stateStats = 253;    // Stats display state
@@ -63,33 +63,33 @@ public class PlayerPanel {
         this.baseAttack = 10;
         this.attack = 10;
         this.defense = 2;
-        this.state = 250; // stateEffect
+        this.state = stateSprite;
     }
 
     // Render player info
     public void render(Graphics graphics) {
         switch (state) {
-            case stateEffect: // Draw the current frame of the player sprite
+            case stateSprite: // Draw the current frame of the player sprite
                 // Loaded lazily. Event 13, event 26 and stateHide drop it, and the next sprite
                 // render loads it again.
-                if (effectImage == null) {
-                    effectImage = game.loadImage("/images/44.png");
+                if (spriteImage == null) {
+                    spriteImage = game.loadImage("/images/44.png");
                 }
                 // The sheet holds 2 frames across and 4 direction rows down. The clip is one cell,
                 // placed 8 px left of and 14 px above the on-screen centre.
                 graphics.setClip(game.centerX - game.cameraX - 8, game.centerY - game.cameraY - 14,
-                                effectImage.getWidth() / 2, effectImage.getHeight() / 4);
+                                spriteImage.getWidth() / 2, spriteImage.getHeight() / 4);
                 // Shifts the whole sheet so the chosen cell falls inside the clip. With a 32x64
                 // sheet, frame 1 and animRow 2 move it 16 px left and 32 px up. Anchor 0 means
                 // top-left.
-                graphics.drawImage(effectImage,
-                                 game.centerX - game.cameraX - frame * effectImage.getWidth() / 2 - 8,
-                                 game.centerY - game.cameraY - animRow * effectImage.getHeight() / 4 - 14,
+                graphics.drawImage(spriteImage,
+                                 game.centerX - game.cameraX - frame * spriteImage.getWidth() / 2 - 8,
+                                 game.centerY - game.cameraY - animRow * spriteImage.getHeight() / 4 - 14,
                                  0);
                 break;
             case stateHide: // Release the sprite
-                if (effectImage != null) {
-                    effectImage = null;
+                if (spriteImage != null) {
+                    spriteImage = null;
                 }
                 break;
             case stateStats: // Show stats
@@ -133,7 +133,7 @@ public class PlayerPanel {
     public void handleEvent(int eventType, int value) {
         switch (eventType) {
             case 1: // Show the player sprite
-                state = stateEffect; // Switch to effect state
+                state = stateSprite; // Switch to sprite state
                 break;
             case 3: // Hide the player sprite
                 state = stateHide; // Switch to hide state
@@ -170,7 +170,7 @@ public class PlayerPanel {
             case 13: // Show stats
                 state = stateStats; // Switch to stats state
                 // Entering stats frees the sprite; event 1 brings it back.
-                this.effectImage = null; // Clear sprite image
+                this.spriteImage = null; // Clear sprite image
                 break;
             case 16: // Player spend inner power
                 this.innerPower -= value; // Reduce inner power
@@ -275,8 +275,8 @@ public class PlayerPanel {
                 this.maxInnerPower += value; // Increase max inner power
                 break;
             case 26: // Release the sprite
-                if (this.effectImage != null) {
-                    this.effectImage = null; // Clear sprite image
+                if (this.spriteImage != null) {
+                    this.spriteImage = null; // Clear sprite image
                 }
                 break;
             case 27: // Player increase max health
