@@ -114,7 +114,7 @@ public class GameMap {
                         int canvasY = i * 16 - this.game.cameraY;
                         // Skips tiles wholly outside the 128x128 view; a tile partly on screen
                         // still passes, e.g. canvasX = -15.
-                        if(canvasX > -16 && canvasX < 128 && canvasY > -16 && canvasY < 128) {
+                        if(canvasX > -16 && canvasX < this.game.screenWidth && canvasY > -16 && canvasY < this.game.screenHeight) {
                             // Clips to one 16x16 cell so drawing the whole sheet at an offset
                             // shows only the chosen tile.
                             g.setClip(j * 16 - this.game.cameraX, i * 16 - this.game.cameraY, 16, 16);
@@ -140,7 +140,7 @@ public class GameMap {
                 }
 
                 // Resets the per-tile clip before text and sprites, which set their own clips.
-                g.setClip(0, 0, 128, 128);
+                g.setClip(0, 0, this.game.screenWidth, this.game.screenHeight);
                 if(GameConfig.paused) {
                     // The frame time is shown only while paused.
                     g.drawString("map1time" + String.valueOf(System.currentTimeMillis() - totalTime), 40, 40, 0);
@@ -265,7 +265,7 @@ public class GameMap {
                 for(int j = 0; j < this.columns; ++j) {
                     int canvasX = j * 16 - this.game.cameraX;
                     int canvasY = i * 16 - this.game.cameraY;
-                    if(this.objectLayer[i][j] != 0 && canvasX > -16 && canvasX < 128 && canvasY > -16 && canvasY < 128) {
+                    if(this.objectLayer[i][j] != 0 && canvasX > -16 && canvasX < this.game.screenWidth && canvasY > -16 && canvasY < this.game.screenHeight) {
                         g.setClip(j * 16 - this.game.cameraX, i * 16 - this.game.cameraY, 16, 16);
                         if(this.objectLayer[i][j] != 47 && this.objectLayer[i][j] != 27 && this.objectLayer[i][j] != 17 && this.objectLayer[i][j] != 20 && this.objectLayer[i][j] != 29 && this.objectLayer[i][j] != 45 && this.objectLayer[i][j] != 44) {
                             int wx = canvasX - (this.objectLayer[i][j] % 7 - 1) * 16;
@@ -277,7 +277,7 @@ public class GameMap {
             }
 
             if(GameConfig.paused) {
-                g.setClip(0, 0, 128, 128);
+                g.setClip(0, 0, this.game.screenWidth, this.game.screenHeight);
                 g.drawString("map2time" + String.valueOf(System.currentTimeMillis() - totalTime), 40, 60, 0);
             }
 

@@ -39,7 +39,7 @@ public class GameScreen extends Canvas implements Runnable {
     Vector lines = new Vector();
     int line;
     private final int pageLines = 3;
-    private Font font = Font.getFont(0, 0, 8);
+    private Font font = Font.getFont(Font.FACE_SYSTEM, Font.STYLE_PLAIN, Font.SIZE_SMALL);
 
     public GameScreen() {
         config = new GameConfig();
@@ -110,8 +110,10 @@ public class GameScreen extends Canvas implements Runnable {
                     int col = door == 42 ? j + 1 : door == 56 ? j - 1 : j;
                     GameConfig.centerX = col * 16 + 8;
                     GameConfig.centerY = row * 16 + 8;
-                    config.viewStartX = Math.max(0, Math.min(GameConfig.centerX - 64, map.pixelWidth - 128));
-                    config.viewStartY = Math.max(0, Math.min(GameConfig.centerY - 64, map.pixelHeight - 128));
+                    config.viewStartX = Math.max(0, Math.min(GameConfig.centerX - config.screenWidth / 2,
+                            map.pixelWidth - config.screenWidth));
+                    config.viewStartY = Math.max(0, Math.min(GameConfig.centerY - config.screenHeight / 2,
+                            map.pixelHeight - config.screenHeight));
                 }
             }
         }

@@ -93,8 +93,7 @@ public class PlayerPanel {
                 }
                 break;
             case stateStats: // Show stats
-                // Face 0, style 0 and size 8 are MIDP's system face, plain style and small size.
-                m_font = Font.getFont(0, 0, 8);
+                m_font = Font.getFont(Font.FACE_SYSTEM, Font.STYLE_PLAIN, Font.SIZE_SMALL);
                 graphics.setFont(m_font);
                 String weaponName = "";
                 // Only weapons 7 to 12 have a name; any other value leaves the line blank.
@@ -201,16 +200,16 @@ public class PlayerPanel {
                 }
                 // Move the player or scroll the camera
                 if (GameConfig.northGround >= 0 && game.centerY > 0) {
-                     // 128 / 2 is half of a 128-pixel view, and tiles are 16 px. A 20-tile map
+                     // Half the 128-pixel view is 64, and tiles are 16 px. A 20-tile map
                      // gives 320 - 64 = 256, so past 256 the player walks without scrolling.
-                     int mapBoundaryY = m_map.rows * 16 - 128 / 2;
+                     int mapBoundaryY = m_map.rows * 16 - game.screenHeight / 2;
                      if (game.centerY > mapBoundaryY && game.centerY < m_map.rows * 16) {
-                          game.centerY -= 8; // Move view center Y up
+                          game.centerY -= game.moveStep; // Move view center Y up
                      } else if (game.cameraY > 0) {
-                          game.cameraY -= 8; // Move camera Y up
-                          game.centerY -= 8; // Move view center Y up
+                          game.cameraY -= game.moveStep; // Move camera Y up
+                          game.centerY -= game.moveStep; // Move view center Y up
                      } else if (game.centerY > 16) {
-                          game.centerY -= 8;
+                          game.centerY -= game.moveStep;
                      }
                 }
                 break;
@@ -222,13 +221,13 @@ public class PlayerPanel {
                 }
                 // Move the player or scroll the camera
                  if (GameConfig.southGround >= 0 && game.centerY < m_map.rows * 16) {
-                     if (game.centerY < 128 / 2 && game.centerY > 0) {
-                          game.centerY += 8;
-                     } else if (game.cameraY < m_map.rows * 16 - 128) {
-                          game.cameraY += 8;
-                          game.centerY += 8;
+                     if (game.centerY < game.screenHeight / 2 && game.centerY > 0) {
+                          game.centerY += game.moveStep;
+                     } else if (game.cameraY < m_map.rows * 16 - game.screenHeight) {
+                          game.cameraY += game.moveStep;
+                          game.centerY += game.moveStep;
                      } else if (game.centerY < m_map.rows * 16 - 16) {
-                          game.centerY += 8;
+                          game.centerY += game.moveStep;
                      }
                  }
                 break;
@@ -242,14 +241,14 @@ public class PlayerPanel {
                  if (GameConfig.westGround >= 0 && game.centerX > 0) {
                      // Same scheme as walking up, on the x axis, but this lets centerX walk down
                      // to 0.
-                     int mapBoundaryX = m_map.columns * 16 - 128 / 2;
+                     int mapBoundaryX = m_map.columns * 16 - game.screenWidth / 2;
                      if (game.centerX > mapBoundaryX && game.centerX < m_map.columns * 16) {
-                         game.centerX -= 8;
+                         game.centerX -= game.moveStep;
                      } else if (game.cameraX > 0) {
-                         game.cameraX -= 8;
-                         game.centerX -= 8;
+                         game.cameraX -= game.moveStep;
+                         game.centerX -= game.moveStep;
                      } else if (game.centerX > 0) {
-                         game.centerX -= 8;
+                         game.centerX -= game.moveStep;
                      }
                  }
                 break;
@@ -261,13 +260,13 @@ public class PlayerPanel {
                 }
                  // Move the player or scroll the camera
                  if (GameConfig.eastGround >= 0 && game.centerX < m_map.columns * 16) {
-                     if (game.centerX < 128 / 2 && game.centerX > 0) {
-                         game.centerX += 8;
-                     } else if (game.cameraX < m_map.columns * 16 - 128) {
-                         game.cameraX += 8;
-                         game.centerX += 8;
+                     if (game.centerX < game.screenWidth / 2 && game.centerX > 0) {
+                         game.centerX += game.moveStep;
+                     } else if (game.cameraX < m_map.columns * 16 - game.screenWidth) {
+                         game.cameraX += game.moveStep;
+                         game.centerX += game.moveStep;
                      } else if (game.centerX < m_map.columns * 16 - 16) {
-                         game.centerX += 8;
+                         game.centerX += game.moveStep;
                      }
                  }
                 break;
