@@ -257,28 +257,26 @@ public class MonsterSet {
     private void walk(int p) {
         // The tile index is clamped to 1..28, so neighbour lookups at ±1 stay within rows and
         // columns 0..29. For example, posX 470 gives tile 29, which is clamped to 28.
-        int[] tileX = new int[count];
-        int[] tileY = new int[count];
-        tileX[p] = Math.abs(posX[p]) / 16;
-        tileY[p] = Math.abs(posY[p]) / 16;
-        if (tileX[p] > 28) {
-            tileX[p] = 28;
+        int tileX = Math.abs(posX[p]) / 16;
+        int tileY = Math.abs(posY[p]) / 16;
+        if (tileX > 28) {
+            tileX = 28;
         }
-        if (tileX[p] < 2) {
-            tileX[p] = 1;
+        if (tileX < 2) {
+            tileX = 1;
         }
-        if (tileY[p] > 28) {
-            tileY[p] = 28;
+        if (tileY > 28) {
+            tileY = 28;
         }
-        if (tileY[p] < 2) {
-            tileY[p] = 1;
+        if (tileY < 2) {
+            tileY = 1;
         }
         switch (randDir[p]) {
             case 0: {
                 currentDir[p] = 0;
                 // Moves 2 px only when the neighbouring tile is not negative and the position
                 // stays beyond the 20 px margin.
-                if ((mapSet.rawLayer[tileY[p] - 1][tileX[p]] >= 0) && (posY[p] > 20)) {
+                if ((mapSet.rawLayer[tileY - 1][tileX] >= 0) && (posY[p] > 20)) {
                     posY[p] -= moveAmount;
                 }
                 break;
@@ -290,7 +288,7 @@ public class MonsterSet {
                     currentDir[p] = 2;
                 }
                 // The bottom limit keeps the monster two tiles above the map height.
-                if ((mapSet.rawLayer[tileY[p] + 1][tileX[p]] >= 0) && (posY[p] < (mapSet.rows - 2) * 16)) {
+                if ((mapSet.rawLayer[tileY + 1][tileX] >= 0) && (posY[p] < (mapSet.rows - 2) * 16)) {
                     posY[p] += moveAmount;
                 }
                 break;
@@ -301,7 +299,7 @@ public class MonsterSet {
                 } else if (mapSet.eventSlots[p] == npcKindBat) {
                     currentDir[p] = 3;
                 }
-                if (((mapSet.rawLayer[tileY[p]][tileX[p] - 1] >= 0)) && (posX[p] > 20)) {
+                if (((mapSet.rawLayer[tileY][tileX - 1] >= 0)) && (posX[p] > 20)) {
                     posX[p] -= moveAmount;
                 }
                 break;
@@ -312,7 +310,7 @@ public class MonsterSet {
                 } else if (mapSet.eventSlots[p] == npcKindBat) {
                     currentDir[p] = 1;
                 }
-                if (((mapSet.rawLayer[tileY[p]][tileX[p] + 1] >= 0)) && (posX[p] < (mapSet.columns - 2) * 16)) {
+                if (((mapSet.rawLayer[tileY][tileX + 1] >= 0)) && (posX[p] < (mapSet.columns - 2) * 16)) {
                     posX[p] += moveAmount;
                 }
                 break;
@@ -325,32 +323,30 @@ public class MonsterSet {
      * axis qualifies, the previous randDir is kept.
      */
     private void chooseDirection(int p) {
-        int[] tileX = new int[count];
-        int[] tileY = new int[count];
-        tileX[p] = Math.abs(posX[p]) / 16;
-        tileY[p] = Math.abs(posY[p]) / 16;
-        if (tileX[p] > 28) {
-            tileX[p] = 28;
+        int tileX = Math.abs(posX[p]) / 16;
+        int tileY = Math.abs(posY[p]) / 16;
+        if (tileX > 28) {
+            tileX = 28;
         }
-        if (tileX[p] < 1) {
-            tileX[p] = 1;
+        if (tileX < 1) {
+            tileX = 1;
         }
-        if (tileY[p] > 28) {
-            tileY[p] = 28;
+        if (tileY > 28) {
+            tileY = 28;
         }
-        if (tileY[p] < 1) {
-            tileY[p] = 1;
+        if (tileY < 1) {
+            tileY = 1;
         }
-        if ((posX[p] < gameSet.centerX) && (mapSet.rawLayer[tileY[p]][tileX[p] + 1] >= 0)) {
+        if ((posX[p] < gameSet.centerX) && (mapSet.rawLayer[tileY][tileX + 1] >= 0)) {
             randDir[p] = 3;
-        } else if ((posX[p] > gameSet.centerX) && (mapSet.rawLayer[tileY[p]][tileX[p] - 1] >= 0)) {
+        } else if ((posX[p] > gameSet.centerX) && (mapSet.rawLayer[tileY][tileX - 1] >= 0)) {
             randDir[p] = 2;
         }
-        if ((posY[p] < gameSet.centerY) && (mapSet.rawLayer[tileY[p] + 1][tileX[p]] >= 0)) {
+        if ((posY[p] < gameSet.centerY) && (mapSet.rawLayer[tileY + 1][tileX] >= 0)) {
             randDir[p] = 1;
             walk(p);
             return;
-        } else if ((posY[p] > gameSet.centerY) && (mapSet.rawLayer[tileY[p] - 1][tileX[p]] >= 0)) {
+        } else if ((posY[p] > gameSet.centerY) && (mapSet.rawLayer[tileY - 1][tileX] >= 0)) {
             randDir[p] = 0;
         }
         walk(p);
