@@ -452,9 +452,7 @@ public class GameMap {
      * mapImage is reloaded on the next drawMap, drawOverlay or loadMap call.
      */
     public void releaseImages() {
-        if(this.mapImage != null) {
-            this.mapImage = null;
-        }
+        this.mapImage = null;
 
         this.npcImage = null;
         this.oldManImage = null;

@@ -167,10 +167,7 @@ public class MonsterSet {
                         // Skips sprites more than 16 px outside the view. Dropping the shared
                         // image makes the next visible monster load its own sheet.
                         if ((posX[j] - gameSet.cameraX <= -16) || (posY[j] - gameSet.cameraY >= gameSet.screenHeight) || (posX[j] - gameSet.cameraX >= gameSet.screenWidth) || (posY[j] - gameSet.cameraY <= -16)) {
-                            if (image != null) {
-                                image = null;
-                                break;
-                            }
+                            image = null;
                             break;
                         }
                         // The sheet is loaded again when the slot's kind is not the one it was
@@ -201,7 +198,6 @@ public class MonsterSet {
                                 dg.drawImage(image, posX[j] - gameSet.cameraX - currentFrame[j] * image.getWidth() / 2, posY[j] - gameSet.cameraY, 0, rot[j]);
                             }
                         }
-                        break;
                     }
                     break;
                 }
@@ -365,22 +361,18 @@ public class MonsterSet {
                 case NPC_Turn: {
                     if (!gameSet.busy) {
                         chooseDirection(p);
-                        break;
                     }
                     break;
                 }
                 case NPC_Wander: {
                     if (!gameSet.busy) {
                         updateWander(p);
-                        break;
                     }
                     break;
                 }
                 case NPC_Hurt:
                 case NPC_Fight: {
-                    if (image != null) {
-                        image = null;
-                    }
+                    image = null;
                 }
             }
         }
@@ -405,9 +397,7 @@ public class MonsterSet {
             }
             case 3: {
                 npcState[p] = NPC_Fight;
-                if (image != null) {
-                    image = null;
-                }
+                image = null;
                 // Setting busy halts movement of every monster. Only event 5 clears it.
                 gameSet.busy = true;
                 break;
@@ -445,9 +435,7 @@ public class MonsterSet {
             }
 
             case 15: {
-                if (image != null) {
-                    image = null;
-                }
+                image = null;
                 break;
             }
         }

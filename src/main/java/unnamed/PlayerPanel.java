@@ -88,9 +88,7 @@ public class PlayerPanel {
                                  0);
                 break;
             case stateHide: // Release the sprite
-                if (spriteImage != null) {
-                    spriteImage = null;
-                }
+                spriteImage = null;
                 break;
             case stateStats: // Show stats
                 m_font = Font.getFont(Font.FACE_SYSTEM, Font.STYLE_PLAIN, Font.SIZE_SMALL);
@@ -274,9 +272,7 @@ public class PlayerPanel {
                 this.maxInnerPower += value; // Increase max inner power
                 break;
             case 26: // Release the sprite
-                if (this.spriteImage != null) {
-                    this.spriteImage = null; // Clear sprite image
-                }
+                this.spriteImage = null; // Clear sprite image
                 break;
             case 27: // Player increase max health
                 this.maxLife += value; // Increase max health
