@@ -143,7 +143,7 @@ public class GameMap {
                 g.setClip(0, 0, this.game.screenWidth, this.game.screenHeight);
                 if(GameConfig.paused) {
                     // The frame time is shown only while paused.
-                    g.drawString("map1time" + String.valueOf(System.currentTimeMillis() - totalTime), 40, 40, 0);
+                    g.drawString("map1time" + (System.currentTimeMillis() - totalTime), 40, 40, 0);
                 }
 
                 // The npc2 branch runs for map 1, and for map 16 only once mapIndex
@@ -278,7 +278,7 @@ public class GameMap {
 
             if(GameConfig.paused) {
                 g.setClip(0, 0, this.game.screenWidth, this.game.screenHeight);
-                g.drawString("map2time" + String.valueOf(System.currentTimeMillis() - totalTime), 40, 60, 0);
+                g.drawString("map2time" + (System.currentTimeMillis() - totalTime), 40, 60, 0);
             }
 
         }
